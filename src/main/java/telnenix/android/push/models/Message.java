@@ -1,0 +1,5 @@
+package telnenix.android.push.models;
+
+public class Message {
+    public String pushId;
+}

@@ -1,0 +1,7 @@
+package telnenix.android.push.models;
+
+public class Subscription {
+    public String integrationKey, token, contactKey, advertisingId, testGroup;
+    public Boolean permission;
+    public boolean cloudSubscription;
+}
